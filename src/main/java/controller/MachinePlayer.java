@@ -92,9 +92,8 @@ public class MachinePlayer extends Player implements AiPlayer
 	public String makeMove(String opponentMove, int timeLeft, int opponentTimeLeft)
 	{
 		
-		// The clock is built from timeLeft times 1000, while getMove already passes in
-		// milliseconds.
-		clock = new PlayerClock(timeLeft * 1000);
+		// timeLeft is in milliseconds, as getMove passes it; the clock counts seconds.
+		clock = new PlayerClock(timeLeft / 1000);
 		clock.addObserver(this);
 		clock.start();
 		

@@ -7,6 +7,7 @@ import model.Game;
 import model.InvalidMoveStringException;
 import model.Move;
 import model.MoveHistoryObject;
+import model.Piece;
 
 /**
  * The MachinePlayerRun class is used so that the MachinePlayer can "move" independently, allowing what it needs to 
@@ -67,15 +68,17 @@ public class MachinePlayerRun implements Runnable
 			
 			if (oppoMove == null)
 			{
-				myMove = player.makeMove(opponentMove, g.getSecondsLeft(isWhite), g.getSecondsLeft(!isWhite));
+				myMove = player.makeMove(opponentMove, g.getSecondsLeft(isWhite) * 1000, g.getSecondsLeft(!isWhite) * 1000);
 			}
-			else if (board.getPiece(oppoMove.getFromSquare()).isWhite() == isWhite)
+			// After its own move the from-square on the player's board is empty, so the last move
+			// was its own and is not replayed.
+			else if (board.getPiece(oppoMove.getFromSquare()).equals(Piece.getEmptyPiece()))
 			{
-				myMove = player.makeMove("", g.getSecondsLeft(isWhite), g.getSecondsLeft(!isWhite));
+				myMove = player.makeMove("", g.getSecondsLeft(isWhite) * 1000, g.getSecondsLeft(!isWhite) * 1000);
 			}
 			else
 			{
-				myMove = player.makeMove(opponentMove, g.getSecondsLeft(isWhite), g.getSecondsLeft(!isWhite));
+				myMove = player.makeMove(opponentMove, g.getSecondsLeft(isWhite) * 1000, g.getSecondsLeft(!isWhite) * 1000);
 			}
 			
 			try

@@ -107,7 +107,7 @@ public class Game extends Observable implements Observer{
 	 * Called when one of the PlayerClocks for White and Black notifies.
 	 * Sends TIMER_TICKED while the game is running and the current player is timed.
 	 * If a timed player's clock has reached zero, the game is over and
-	 * the player whose turn it is has lost; GAME_OVER is sent.
+	 * the owner of that clock has lost; GAME_OVER is sent.
 	 * @param o Observable that calls this method
 	 * @param arg the one argument passed through the observer
 	 */
@@ -128,8 +128,8 @@ public class Game extends Observable implements Observer{
 					|| (pc.equals(blackClock) && pc.getSecondsLeft() <= 0 && blackTimed)) {
 				gameOver = true;
 				timeExpired = true;
-				// The loser is taken to be the side to move, not the owner of the expired clock.
-				if (isWhiteTurn) {
+				// The loser is the owner of the expired clock, whoever is to move.
+				if (pc.equals(whiteClock)) {
 					whiteLost = true;
 				} else {
 					whiteLost = false;

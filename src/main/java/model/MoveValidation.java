@@ -831,6 +831,10 @@ public class MoveValidation {
 			}
 			else return Piece.getBlackPawn();
 		}
+		// Any other move onto an en passant marker captures nothing.
+		else if (board.getPiece(move.getToSquare()).getType() == PieceType.PASSANT) {
+			return Piece.getEmptyPiece();
+		}
 		else return board.getPiece(move.getToSquare());
 	}
 	

@@ -64,7 +64,7 @@ public class EffectsLayer extends JComponent implements ActionListener, Observer
      */
     public void clicked(final int x, final int y) {
         // Clicks in the 25-pixel margin around the 480-pixel board are ignored.
-        if (x < 25 || x > 505 || y < 25 || y > 505) return;
+        if (x < 25 || x >= 505 || y < 25 || y >= 505) return;
         //Game can no longer be played with if the game is over according to whatever ending condition
         if (g.isGameOver()) return;
         //Otherwise, process the clicking command

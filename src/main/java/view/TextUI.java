@@ -168,9 +168,6 @@ public class TextUI implements Observer {
 					output.println("Input error");
 				} else {
 					try {
-						// gameOn is set before validation, so a rejected StartNewGame still marks
-						// a game as on.
-						gameOn = true;
 						String p1Type = args.get(0);
 						//Accept only human or computer.
 						if(!(p1Type.equals("human") || p1Type.equals("computer"))) {
@@ -335,11 +332,10 @@ public class TextUI implements Observer {
 			this.whiteTime = whiteTime;
 			whiteInitTime = whiteTime;
 		} else {
-			// getTimed reads whiteInitTime, which is set only after this call, so the flag comes
-			// from the previous game's time.
-			pWhite = new MachinePlayer(true, "", antiking, getTimed(true));
+			// The times are set first, because getTimed reads whiteInitTime.
 			this.whiteTime = whiteTime;
 			whiteInitTime = whiteTime;
+			pWhite = new MachinePlayer(true, "", antiking, getTimed(true));
 		}
 		
 		if (blackType.equals("human")) {
@@ -347,15 +343,17 @@ public class TextUI implements Observer {
 			this.blackTime = blackTime;
 			blackInitTime = blackTime;
 		} else {
-			pBlack = new MachinePlayer(false, "", antiking, getTimed(false));
 			this.blackTime = blackTime;
 			blackInitTime = blackTime;
+			pBlack = new MachinePlayer(false, "", antiking, getTimed(false));
 		}
 
 		//Set the observing for game end.
 		g.addObserver(this);
 		// This constructor starts the game immediately. The untimed overload below does not.
 		g.startGame();
+		// Only a game that really started is on, so a rejected StartNewGame leaves gameOn as it was.
+		gameOn = true;
 		
 		output.println("New game started");
 
@@ -393,9 +391,9 @@ public class TextUI implements Observer {
 			this.whiteTime = whiteTime;
 			whiteInitTime = whiteTime;
 		} else {
-			pWhite = new MachinePlayer(true, "", antiking, getTimed(true));
 			this.whiteTime = whiteTime;
 			whiteInitTime = whiteTime;
+			pWhite = new MachinePlayer(true, "", antiking, getTimed(true));
 		}
 		
 		if (p2Human) {
@@ -403,9 +401,9 @@ public class TextUI implements Observer {
 			this.blackTime = blackTime;
 			blackInitTime = blackTime;
 		} else {
-			pBlack = new MachinePlayer(false, "", antiking, getTimed(false));
 			this.blackTime = blackTime;
 			blackInitTime = blackTime;
+			pBlack = new MachinePlayer(false, "", antiking, getTimed(false));
 		}
 		
 		//Set the observing for game end.
@@ -469,18 +467,22 @@ public class TextUI implements Observer {
 				ranOutOfTime = false;
 		        // The clock starts before the machine thinks, because makeMove blocks and the
 		        // ticks must charge the thinking time.
-		        t.schedule(new ClockTask(), TICK, TICK);
+		        ClockTask clockTask = new ClockTask();
+		        t.schedule(clockTask, TICK, TICK);
 		        
 				MachinePlayer mp = (MachinePlayer) pWhite;
 				String lastMove = "";
 				MoveHistoryObject mho = g.getLastMove();
-				if (mho == null) {
+				// Only the opponent's move is passed on; the machine's own is already on its board.
+				if (mho == null || mho.getIsWhite()) {
 					lastMove = "";
 				} else {
 					lastMove = mho.getMove().toString();
 				}
 				// Both times are passed own-first: here white's, then black's.
 				machineMove = mp.makeMove(lastMove, whiteTime, blackTime);
+				// The thinking clock stops once the move is found.
+				clockTask.cancel();
 				
 		        //Check if computer player ran out of time while thinking.
 				if(ranOutOfTime) {
@@ -498,20 +500,29 @@ public class TextUI implements Observer {
 				output.println("Human turn");
 			} else {
 				//If black is an AI, make an AI move.
-		        t.schedule(new ClockTask(), TICK, TICK);
+				ranOutOfTime = false;
+		        ClockTask clockTask = new ClockTask();
+		        t.schedule(clockTask, TICK, TICK);
 				
 				MachinePlayer mp = (MachinePlayer) pBlack;
 				String lastMove = "";
 				MoveHistoryObject mho = g.getLastMove();
-				if (mho == null) {
+				if (mho == null || !mho.getIsWhite()) {
 					lastMove = "";
 				} else {
 					lastMove = mho.getMove().toString();
 				}
 				machineMove = mp.makeMove(lastMove, blackTime, whiteTime);
-				//Print out the machines's move.
-				output.println(machineMove);
-				getMoveCalled = true;
+				clockTask.cancel();
+				
+		        //Check if computer player ran out of time while thinking.
+				if(ranOutOfTime) {
+					ranOutOfTime = false;
+				} else {
+					//Print out the machines's move.
+					output.println(machineMove);
+					getMoveCalled = true;
+				}
 			}
 		}
 	}
@@ -525,8 +536,6 @@ public class TextUI implements Observer {
          * ranOutOfTime while the main thread reads them.
          */
         public void run() {
-        	// cancel only stops future runs. This run still charges one more tick.
-        	if(getMoveCalled) cancel();
         	if (g.isWhiteTurn()) {
         		// Example: with 1000 ms left and a TICK of 500, two ticks reach 0 and end the
         		// game.
@@ -837,14 +846,17 @@ public class TextUI implements Observer {
 		g.removeObservers();
 		pWhite.deleteObservers();
 		pBlack.deleteObservers();
-		// The new Game does not get this UI as an observer, so its GAME_OVER events are not
-		// announced here.
 		g = new Game(antiking);
+		//Set the observing for game end.
+		g.addObserver(this);
+		// The times are set before the players are built, because getTimed reads the init times.
+		this.whiteInitTime = initWhite * 1000;
+		this.whiteTime = currentWhite * 1000;
+		this.blackInitTime = initBlack * 1000;
+		this.blackTime = currentBlack * 1000;
 		if (p1Human) {
 			pWhite	= new HumanPlayer(g, true, p1Name);
 		} else {
-			// getTimed still reads the init times from before this reset, because they are
-			// assigned only after the players are built.
 			pWhite = new MachinePlayer(true, p1Name, antiking, getTimed(true));
 		}
 		if (p2Human) {
@@ -852,9 +864,5 @@ public class TextUI implements Observer {
 		} else {
 			pBlack = new MachinePlayer(false, p2Name, antiking, getTimed(false));
 		}
-		this.whiteInitTime = initWhite * 1000;
-		this.whiteTime = currentWhite * 1000;
-		this.blackInitTime = initBlack * 1000;
-		this.blackTime = currentBlack * 1000;
 	}
 }
