@@ -58,8 +58,8 @@ public class InfoComponent {
 		// Offset inside the layered pane; it only has effect if the name plate also has a size.
 		nameplate.setLocation(166, 5);
 		
-		// The name plate goes on layer 0 and the captured pieces on layer 1, so the captured
-		// pieces are drawn above it.
+		// Both go on the default layer, the name plate at index 0, which is drawn on top, so it
+		// shows over the captured box's opaque background.
 		panel.add(nameplate, 0);
 		
 		panel.add(new CapturedComponent(g, whiteOrBlack), 1);

@@ -1,5 +1,6 @@
 package view;
 
+import java.awt.EventQueue;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -37,9 +38,10 @@ public class PieceLayer extends JComponent implements ActionListener, Observer {
     */
    public static Image wPawn, wRook, wKnight, wBishop, wQueen, wKing, wAntiking;
    public static Image bPawn, bRook, bKnight, bBishop, bQueen, bKing, bAntiking;
-   private boolean moving;
-   private int movingTime; //time in milliseconds the move will last
-   private Move move; //the move that is occuring in the animation
+   // Set on the animation timer's thread and read by paint on the event thread.
+   private volatile boolean moving;
+   private volatile int movingTime; //time in milliseconds the move will last
+   private volatile Move move; //the move that is occuring in the animation
    private Game game; //the model that the view is observing
    private Set<Square> set; //the squares used by the model
    private Timer timer; //used for timing different things
@@ -422,12 +424,17 @@ public class PieceLayer extends JComponent implements ActionListener, Observer {
       @Override
       public void run(){
          // At zero the final frame is painted with moving false, then the model is told the
-         // animation ended and the task stops repeating.
+         // animation ended, on the event thread where its observers paint, and the task stops
+         // repeating.
          if(movingTime <= 0){
             movingTime = 0;
             moving = false;
             repaint();
-            game.signalMove();
+            EventQueue.invokeLater(new Runnable() {
+               public void run() {
+                  game.signalMove();
+               }
+            });
             cancel();
          }else{
             movingTime -= TICK;

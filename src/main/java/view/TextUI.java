@@ -94,12 +94,12 @@ public class TextUI implements Observer {
 	/**
 	 * Current time left for white player.
 	 */
-	private int whiteTime;
+	private volatile int whiteTime;
 	
 	/**
 	 * Current time left for black player.
 	 */
-	private int blackTime;
+	private volatile int blackTime;
 	
 	/**
 	 * Initial time left for white player.
@@ -120,7 +120,7 @@ public class TextUI implements Observer {
 	 * Used to signal if a machine player runs out of time for thinking
 	 * to prevent the AI from making a move.
 	 */
-	private boolean ranOutOfTime;
+	private volatile boolean ranOutOfTime;
 	
 	/*
 	 * Whether a game is currently in progress.
@@ -147,7 +147,12 @@ public class TextUI implements Observer {
 			String command = "";
 			List<String> args = new ArrayList<String>();
 			//Get input passed into reader.
-			String in = input.readLine().trim();
+			String line = input.readLine();
+			// The end of input ends the program, as QuitGame does.
+			if (line == null) {
+				System.exit(0);
+			}
+			String in = line.trim();
 			
 			//Tokenize the input.
 			StringTokenizer st = new StringTokenizer(in, " ");

@@ -51,8 +51,7 @@ public class BoardHeuristicTest extends TestCase
 		} 
 		catch (Exception e) 
 		{
-			// If the position string fails to parse, the test ends and the remaining checks are
-			// skipped.
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		
@@ -73,6 +72,7 @@ public class BoardHeuristicTest extends TestCase
 		} 
 		catch (Exception e) 
 		{
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		
@@ -110,6 +110,7 @@ public class BoardHeuristicTest extends TestCase
 		} 
 		catch (Exception e) 
 		{
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		
@@ -124,13 +125,12 @@ public class BoardHeuristicTest extends TestCase
 		
 		try 
 		{
-			// No comma joins the two strings, so the pawn and the white anti king are read as one
-			// token; if that fails to parse, the test returns early.
-			board = new Board("a1-white-king,b2-black-queen,a2-black-rook,b1-black-rook,h8-black-king,g2-white-pawn" +
+			board = new Board("a1-white-king,b2-black-queen,a2-black-rook,b1-black-rook,h8-black-king,g2-white-pawn," +
 				"b1-white-antiking,h3-black-antiking", true);
 		} 
 		catch (Exception e) 
 		{
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		

@@ -35,8 +35,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		}  catch (Exception e) {
-			// If the Board constructor throws, the test returns here without calling fail, so it
-			// is reported as passing. The same pattern appears in every test below.
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 
@@ -75,6 +74,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b,false);
@@ -108,6 +108,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b, false);
@@ -132,6 +133,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b,false);
@@ -170,6 +172,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b, false);
@@ -197,6 +200,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b,false);
@@ -247,6 +251,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b, false);
@@ -278,6 +283,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b,false);
@@ -351,6 +357,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b, false);
@@ -376,6 +383,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b,false);
@@ -411,6 +419,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b,false);
@@ -436,6 +445,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b,false);
@@ -476,6 +486,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b,false);
@@ -536,6 +547,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, true);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b, true);
@@ -563,6 +575,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, true);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validMoves = MoveValidation.getValidMoves(true, b, true);
@@ -587,6 +600,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, true);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		// A threat is recorded as a Move from the attacking piece's square to the square of the
@@ -616,6 +630,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, true);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validThreats = MoveValidation.antiKingThreats(true, b);
@@ -638,6 +653,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Set<Move> validThreats = MoveValidation.kingThreats(true, b);
@@ -664,6 +680,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, true);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		// This test builds an anti-king board, but kingThreats is still expected to return an
@@ -685,6 +702,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		Board bcopy;
@@ -694,6 +712,7 @@ public class MoveValidationTest extends TestCase {
 			// board passed to it.
 			bcopy = new Board(b.toString(), false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		MoveValidation.applyMove(new Move(new Square(1,5), new Square(1,3)), bcopy);
@@ -732,6 +751,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		// A black pawn reaching rank 1 must become a black queen. A white pawn reaching rank 8
@@ -753,6 +773,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		// A pawn's two-square first step must leave a passant marker piece on the square it
@@ -776,6 +797,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		MoveValidation.applyMove(new Move(new Square(2,1), new Square(4,1)), b);
@@ -798,6 +820,7 @@ public class MoveValidationTest extends TestCase {
 				try {
 					b = new Board(boardString, false);
 				} catch (Exception e) {
+					fail("An exception was thrown when creating a board from a valid string.");
 					return;
 				}
 				MoveValidation.applyMove(new Move(new Square(2,1), new Square(4,1)), b);
@@ -818,6 +841,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		MoveValidation.applyMove(new Move(new Square(2,1), new Square(3,2)), b);
@@ -839,6 +863,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		MoveValidation.applyMove(new Move(new Square(2,1), new Square(4,1)), b);
@@ -868,6 +893,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		MoveValidation.applyMove(new Move(new Square(2,1), new Square(4,1)), b);
@@ -890,6 +916,7 @@ public class MoveValidationTest extends TestCase {
 		try {
 			b = new Board(boardString, false);
 		} catch (Exception e) {
+			fail("An exception was thrown when creating a board from a valid string.");
 			return;
 		}
 		MoveValidation.applyMove(new Move(new Square(2,1), new Square(4,1)), b);

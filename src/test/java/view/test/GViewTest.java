@@ -5,6 +5,7 @@ import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,6 +15,7 @@ import javax.swing.SwingUtilities;
 
 import junit.framework.TestCase;
 
+import model.ChessEvent;
 import model.Game;
 import model.Move;
 import model.MoveHistoryObject;
@@ -46,16 +48,23 @@ public class GViewTest extends TestCase {
 	}
 
 	/**
-	 * Clicks on a piece and then its target move it; the move is listed and black is then asked,
-	 * and moves by clicks too.
+	 * Clicks on a piece and then its target move it; the move is listed, on the event thread, and
+	 * black is then asked, and moves by clicks too.
 	 */
 	public void testClicksMovePiece() throws Exception {
 		open(0, 0, true, true);
+		final List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<Boolean>());
+		view.getGame().addObserver((o, event) -> {
+			if (event == ChessEvent.MOVE_MADE) {
+				onEventThread.add(SwingUtilities.isEventDispatchThread());
+			}
+		});
 		click("e2");
 		click("e4");
 		assertEquals("[e2-e4]", history().toString());
 		assertFalse(view.getGame().isWhiteTurn());
 		waitFor("the move list shows the move", () -> moveList().getModel().getSize() == 1);
+		assertEquals("[true]", onEventThread.toString());
 		play("e7-e5");
 		assertEquals("[e2-e4, e7-e5]", history().toString());
 	}

@@ -79,6 +79,16 @@ class TextUISession {
 		}
 	}
 
+	/** Closes standard input and returns the exit code, or -1 if the run does not stop. */
+	int endInput() throws InterruptedException {
+		in.close();
+		if (!process.waitFor(5, TimeUnit.SECONDS)) {
+			process.destroy();
+			return -1;
+		}
+		return process.exitValue();
+	}
+
 	/** Quits the game as a user does; a run that does not stop is ended. */
 	void close() throws InterruptedException {
 		send("QuitGame");

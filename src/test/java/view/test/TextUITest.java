@@ -143,6 +143,14 @@ public class TextUITest extends TestCase {
 	}
 
 	/**
+	 * The end of standard input ends the run, as QuitGame does.
+	 */
+	public void testEndOfInputEndsRun() throws Exception {
+		assertEquals("New game started", ui.ask("StartNewGame human 0 human 0"));
+		assertEquals(0, ui.endInput());
+	}
+
+	/**
 	 * A white computer left to move again, because black has no move, does not replay its own
 	 * move: it plays the only legal move.
 	 */
