@@ -446,8 +446,11 @@ public class TextUI implements Observer {
 		String p2Name = pBlack.getName();
 		
 		// The loader is given this UI and is expected to call resetGame with the loaded state.
-		GameFileProcessor.loadTextUI(new File(file), this, p1Human, p2Human, p1Name, p2Name);
-		output.println("Game loaded");		
+		if (GameFileProcessor.loadTextUI(new File(file), this, p1Human, p2Human, p1Name, p2Name)) {
+			output.println("Game loaded");
+		} else {
+			output.println("Input error");
+		}
 	}
 	
 	/**

@@ -45,18 +45,20 @@ public class GameFileProcessor {
 	 * @param p2Human whether black is played by a human
 	 * @param p1Name the name of the white player
 	 * @param p2Name the name of the black player
+	 * @return whether the game was loaded
 	 */
-	public static void loadTextUI(File f, TextUI t, boolean p1Human, boolean p2Human,
+	public static boolean loadTextUI(File f, TextUI t, boolean p1Human, boolean p2Human,
 			String p1Name, String p2Name) {
-		parse(f, new MyHandlerText(t, p1Human, p2Human, p1Name, p2Name));
+		return parse(f, new MyHandlerText(t, p1Human, p2Human, p1Name, p2Name));
 	}
 
 	/**
 	 * Hands the file to the handler when its root element is a game. A file that cannot be read or
 	 * is not a game file stops the parse before endDocument, so the current game is kept, and the
 	 * reason goes to standard error.
+	 * @return whether the file was read to its end
 	 */
-	private static void parse(File f, final DefaultHandler handler) {
+	private static boolean parse(File f, final DefaultHandler handler) {
 		try {
 			SAXParserFactory.newInstance().newSAXParser().parse(f, new DefaultHandler() {
 				private boolean root = true;
@@ -74,8 +76,10 @@ public class GameFileProcessor {
 					handler.endDocument();
 				}
 			});
+			return true;
 		} catch (Exception e) {
 			System.err.println("Could not load " + f + ": " + e.getMessage());
+			return false;
 		}
 	}
 }

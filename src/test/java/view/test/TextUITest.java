@@ -67,17 +67,18 @@ public class TextUITest extends TestCase {
 	}
 
 	/**
-	 * LoadGame on a missing file, or on XML that is not a saved game, leaves the game as it was.
+	 * LoadGame on a missing file, or on XML that is not a saved game, says so and leaves the game as
+	 * it was.
 	 */
 	public void testLoadGameOfBadFileKeepsGame() throws Exception {
 		ui.play("StartNewGame human 0 human 0", "e2-e4");
 		List<String> before = ui.printBoard();
-		ui.ask("LoadGame " + file + ".missing");
+		assertEquals("Input error", ui.ask("LoadGame " + file + ".missing"));
 		assertEquals(before, ui.printBoard());
 		FileWriter w = new FileWriter(file);
 		w.write("<?xml version=\"1.0\"?>\n<moves><move side=\"white\" value=\"d2-d4\" time=\"0\"/></moves>\n");
 		w.close();
-		ui.ask("LoadGame " + file);
+		assertEquals("Input error", ui.ask("LoadGame " + file));
 		assertEquals(before, ui.printBoard());
 	}
 
