@@ -92,8 +92,6 @@ class TextUISession {
 	/** Quits the game as a user does; a run that does not stop is ended. */
 	void close() throws InterruptedException {
 		send("QuitGame");
-		if (!process.waitFor(5, TimeUnit.SECONDS)) {
-			process.destroy();
-		}
+		endInput();
 	}
 }
