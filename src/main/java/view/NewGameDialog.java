@@ -131,17 +131,16 @@ public class NewGameDialog extends JDialog implements ActionListener{
       if(e.getActionCommand().equals("ok")){
          int whiteTime;
          if(whitePlayer.check.isSelected()){
-            // The field holds minutes despite its name; multiplying by 60 gives seconds, so 5
-            // becomes 300. Non-numeric text throws NumberFormatException and the dialog stays
-            // open.
-            whiteTime = Integer.parseInt(whitePlayer.secondsTxt.getText());
+            // The field holds minutes; multiplying by 60 gives seconds, so 5 becomes 300.
+            // Non-numeric text throws NumberFormatException and the dialog stays open.
+            whiteTime = Integer.parseInt(whitePlayer.minutesTxt.getText());
             whiteTime *= 60;
          }else
             whiteTime = 0;
 
          int blackTime;
          if(blackPlayer.check.isSelected()){
-            blackTime = Integer.parseInt(blackPlayer.secondsTxt.getText());
+            blackTime = Integer.parseInt(blackPlayer.minutesTxt.getText());
             blackTime *= 60;
          }else
             blackTime = 0;
@@ -169,31 +168,31 @@ public class NewGameDialog extends JDialog implements ActionListener{
          // would copy black's values both ways.
          String tempName = whitePlayer.nameTxt.getText();
          boolean tempTimed = whitePlayer.check.isSelected();
-         String tempSeconds = whitePlayer.secondsTxt.getText();
+         String tempMinutes = whitePlayer.minutesTxt.getText();
          boolean tempHuman = whitePlayer.human.isSelected();
          boolean tempComp = whitePlayer.computer.isSelected();
 
          whitePlayer.nameTxt.setText(blackPlayer.nameTxt.getText());
          whitePlayer.check.setSelected(blackPlayer.check.isSelected());
-         whitePlayer.secondsTxt.setText(blackPlayer.secondsTxt.getText());
+         whitePlayer.minutesTxt.setText(blackPlayer.minutesTxt.getText());
          whitePlayer.human.setSelected(blackPlayer.human.isSelected());
          whitePlayer.computer.setSelected(blackPlayer.computer.isSelected());
          // The enabled state of the minutes field is not copied by setSelected, so it is set to
          // follow the swapped check box.
          if(blackPlayer.check.isSelected())
-            whitePlayer.secondsTxt.setEnabled(true);
+            whitePlayer.minutesTxt.setEnabled(true);
          else
-            whitePlayer.secondsTxt.setEnabled(false);
+            whitePlayer.minutesTxt.setEnabled(false);
          
          blackPlayer.nameTxt.setText(tempName);
          blackPlayer.check.setSelected(tempTimed);
-         blackPlayer.secondsTxt.setText(tempSeconds);
+         blackPlayer.minutesTxt.setText(tempMinutes);
          blackPlayer.human.setSelected(tempHuman);
          blackPlayer.computer.setSelected(tempComp);
          if(tempTimed)
-            blackPlayer.secondsTxt.setEnabled(true);
+            blackPlayer.minutesTxt.setEnabled(true);
          else
-            blackPlayer.secondsTxt.setEnabled(false);
+            blackPlayer.minutesTxt.setEnabled(false);
       }
    }
    
@@ -221,8 +220,8 @@ public class NewGameDialog extends JDialog implements ActionListener{
       private ButtonGroup group;
       private JTextField nameTxt;
       private JCheckBox check;
-      private JTextField secondsTxt;
-      private JLabel nameLbl, secondsLbl;
+      private JTextField minutesTxt;
+      private JLabel nameLbl, minutesLbl;
       private JPanel panel;
       
       public PlayerPanel(NewGameDialog g, boolean isWhite, JLabel icon){
@@ -263,14 +262,14 @@ public class NewGameDialog extends JDialog implements ActionListener{
          
          
          //create and attach a second label and text field
-         secondsLbl = new JLabel("             Minutes:   ");
+         minutesLbl = new JLabel("             Minutes:   ");
          // Default of 5 minutes, disabled until Timed? is checked.
-         secondsTxt = new JTextField("5");
-         secondsTxt.setHorizontalAlignment(SwingConstants.CENTER);
-         secondsTxt.setEnabled(false);
-         JPanel secondsPanel = new JPanel(new BorderLayout());
-         secondsPanel.add(secondsLbl, BorderLayout.BEFORE_LINE_BEGINS);
-         secondsPanel.add(secondsTxt, BorderLayout.CENTER);
+         minutesTxt = new JTextField("5");
+         minutesTxt.setHorizontalAlignment(SwingConstants.CENTER);
+         minutesTxt.setEnabled(false);
+         JPanel minutesPanel = new JPanel(new BorderLayout());
+         minutesPanel.add(minutesLbl, BorderLayout.BEFORE_LINE_BEGINS);
+         minutesPanel.add(minutesTxt, BorderLayout.CENTER);
          
          
          //panel holding the player's image
@@ -284,7 +283,7 @@ public class NewGameDialog extends JDialog implements ActionListener{
          panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
          panel.add(namePanel);
          panel.add(checkPanel);
-         panel.add(secondsPanel);
+         panel.add(minutesPanel);
          panel.add(radioPanel);
          panel.setBorder(BorderFactory.createTitledBorder(isWhite ? "White" : "Black"));
          
@@ -298,7 +297,7 @@ public class NewGameDialog extends JDialog implements ActionListener{
          // Toggling assumes the field's enabled state always mirrors the check box; the switch
          // handler keeps them in step.
          if(e.getActionCommand().equals("check"))
-            secondsTxt.setEnabled(!secondsTxt.isEnabled());
+            minutesTxt.setEnabled(!minutesTxt.isEnabled());
       }
    }
    
