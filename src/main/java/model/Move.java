@@ -232,7 +232,6 @@ public class Move {
 	
 	@Override
 	public String toString() {
-		String strg = from + "-" + to;
-		return strg;
+		return from + "-" + to;
 	}
 }

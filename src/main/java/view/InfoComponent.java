@@ -41,7 +41,7 @@ public class InfoComponent {
 	 * @return A JComponent object.
 	 */
 	public static JComponent getPanel(Game g, Player whiteOrBlack) {
-		return (JComponent) (new InfoComponent(g, whiteOrBlack).panel);
+		return new InfoComponent(g, whiteOrBlack).panel;
 	}
 	
 	/**
