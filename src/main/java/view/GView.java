@@ -31,7 +31,7 @@ import model.MoveHistoryObject;
 @SuppressWarnings("serial")
 public class GView extends JFrame {
 	private static final long serialVersionUID = 0L;
-	/** A field which holds a game object for GameFileWriter and GameFileReader also. */
+	/** A field which holds a game object for GameFileWriter and GameFileProcessor also. */
 	private Game g;
 	/** A field which is the player who plays with the white side.*/
 	private Player pWhite;

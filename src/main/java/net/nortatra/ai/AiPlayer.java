@@ -9,11 +9,11 @@ public interface AiPlayer {
      * Get the name of a move given a FEN representation of the current position,
      * the time left for the AI, and the time left for the opponent.
      * @param fen the current position in FEN notation
-     * @param wTimeLeftMS the time remaining for the AI
-     * @param bTimeLeftMS the time remaining for the opponent
+     * @param timeLeftMS the time remaining for the AI
+     * @param opponentTimeLeftMS the time remaining for the opponent
      * @return the move, as a String, that the AI makes
      */
-    String getMove(String fen, long wTimeLeftMS, long bTimeLeftMS);
+    String getMove(String fen, long timeLeftMS, long opponentTimeLeftMS);
 
     /**
      * At the end of the game, an AI should save state that it can use in a later game.
